@@ -429,13 +429,13 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
         fun e(helper: j0_2, cursor: Cursor, uri: Uri): Long {
             val columnIndex = cursor.getColumnIndex("_size")
             val sizeFromColumn: Long? = if (columnIndex >= 0) {
-                val string: String = cursor.getString(columnIndex)
-                string.toLongOrNull()
+                val string: String? = cursor.getString(columnIndex)
+                string?.toLongOrNull()
             } else {
                 null
             }
-            // A "_size" value that is missing or not a number falls through to the descriptor
-            // length. If the resolver returns no descriptor, the result is 0.
+            // A "_size" value that is missing, null or not a number falls through to the
+            // descriptor length. If the resolver returns no descriptor, the result is 0.
             if (sizeFromColumn != null) {
                 return sizeFromColumn
             }
@@ -480,11 +480,11 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
         @JvmStatic
         fun p(cursor: Cursor): Long {
             // "datetaken" is preferred over "date_added". If neither column exists or the value is
-            // not a number, the result is 0.
+            // null or not a number, the result is 0.
             val index = o(cursor, listOf("datetaken", "date_added"))
             if (index != null) {
-                val string: String = cursor.getString(index)
-                val value = string.toLongOrNull()
+                val string: String? = cursor.getString(index)
+                val value = string?.toLongOrNull()
                 if (value != null) {
                     return value
                 }

@@ -155,8 +155,10 @@ public final class DispatchRunnable implements Runnable {
                 // throws before any state changes.
                 if (provider.b != o_2.d) throw new IllegalStateException("provide() can be called only once.");
                 a4.c_2 listener;
-                // a is cleared and b is set in one locked step.
+                // a is cleared and b is set in one locked step. The cleared listener then gets the
+                // value outside the lock.
                 synchronized (provider) { listener = provider.a; provider.a = null; provider.b = value; }
+                if (listener != null) listener.a(value);
                 return;
             }
             case 19: {
