@@ -118,7 +118,6 @@ public final class ActionRunnable implements Runnable {
                             p spec = specDao.g(worker.getId().toString());
                             // No stored spec for this id ends with w1.h_2.
                             if (spec == null) {
-                                String tag = j2.a_2.a;
                                 worker.f.i(new w1.h_2());
                             } else {
                                 f2.n_2 trackers = workManager.j;
@@ -137,9 +136,8 @@ public final class ActionRunnable implements Runnable {
                                     } catch (Throwable t) {
                                         String tag = j2.a_2.a;
                                         String msg = u0.a_2.g("Delegated worker ", className, " threw exception in startWork.");
-                                        // Stack traces are logged only at level 3 (Log.DEBUG) or
-                                        // lower.
-                                        if (logger.a <= 3) Log.d(tag, msg, t);
+                                        // Stack traces are logged only at Log.DEBUG or lower.
+                                        if (logger.a <= Log.DEBUG) Log.d(tag, msg, t);
                                         synchronized (worker.d) {
                                             if (worker.e) {
                                                 logger.a(tag, "Constraints were unmet, Retrying.");
@@ -184,14 +182,14 @@ public final class ActionRunnable implements Runnable {
                 Method relaunchMethod = x.d_2.f;
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 28, recreate() is used directly.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     return;
                 }
                 // Before API 28, relaunch through the hidden ActivityThread members where available;
                 // any missing member or failure falls back to a plain recreate().
                 relaunch: {
-                    if ((sdk != 26 && sdk != 27 || relaunchMethod != null) && (x.d_2.e != null || x.d_2.d != null)) {
+                    if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || relaunchMethod != null) && (x.d_2.e != null || x.d_2.d != null)) {
                         try {
                             Object token = x.d_2.c.get(activity);
                             // A null token or activity thread falls back to plain recreate().
@@ -203,7 +201,7 @@ public final class ActionRunnable implements Runnable {
                             application.registerActivityLifecycleCallbacks(callbacks);
                             mainHandler.post(new y_2(callbacks, token, 18, false));
                             try {
-                                if (sdk == 26 || sdk == 27) {
+                                if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                     // Each argument is passed boxed because invoke takes Object
                                     // varargs. The parameter count must match the hidden method,
                                     // or it throws and falls back.
@@ -245,7 +243,6 @@ public final class ActionRunnable implements Runnable {
             if (code != 0) throw new RuntimeException("fetchFonts result is not OK. (" + code + ")");
             f2.n_2 repo;
             try {
-                int traceTag = g0.g_2.a;
                 // Each beginSection is closed in a finally, because trace sections must nest on
                 // one thread even when building fails.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");

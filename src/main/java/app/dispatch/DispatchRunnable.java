@@ -140,9 +140,7 @@ public final class DispatchRunnable implements Runnable {
                 // w1.i_2 instead of the delegate's future.
                 synchronized (worker.d) {
                     if (worker.e) {
-                        h2.k_2 result = worker.f;
-                        String tag = j2.a_2.a;
-                        result.i(new w1.i_2());
+                        worker.f.i(new w1.i_2());
                     } else {
                         worker.f.k(future);
                     }
@@ -208,7 +206,6 @@ public final class DispatchRunnable implements Runnable {
             case 24: {
                 JobService service = (JobInfoSchedulerService) target;
                 JobParameters params = (JobParameters) argument;
-                int i = JobInfoSchedulerService.a;
                 // false means the job is reported finished and is not rescheduled.
                 service.jobFinished(params, false); return;
             }
