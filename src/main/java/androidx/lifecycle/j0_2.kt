@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.AssetManager
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -47,7 +48,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
      * fresh install apart from one restored from backup. That directory is not backed up, but the
      * preferences can be.
      */
-    constructor(context: Context) : this(1, context.getSharedPreferences("com.google.android.gms.appid", 0)) {
+    constructor(context: Context) : this(1, context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)) {
         val noBackupFilesDir = context.noBackupFilesDir
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
@@ -65,10 +66,10 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                         }
                     }
                 }
-            } catch (e1: IOException) {
-                // Level 3 is DEBUG. The failure is only logged, and the preferences are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e1.message)
+            } catch (e: IOException) {
+                // The failure is only logged, and the preferences are kept.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
                 }
             }
         }
@@ -99,7 +100,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
      * number.
      */
     override fun b(index: Int, number: String): CharSequence? {
-        val formatted = PhoneNumberUtils.formatNumber(number.toString())
+        val formatted = PhoneNumberUtils.formatNumber(number)
         val list = this.b as List<*>?
         val map: Map<*, *>? = if (list != null && list.size > index) {
             list[index] as Map<*, *>?
@@ -122,7 +123,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
             if (builder.length > 0) {
                 builder.append(' ')
             }
-            return builder.append(formatted as CharSequence?)
+            return builder.append(formatted)
         }
         return formatted
     }
@@ -147,20 +148,17 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
         val factory = this.b as u4.d_2
         val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
         val providers = ArrayList<Provider>()
-        for (index in 0 until 2) {
-            val provider = Security.getProvider(providerNames[index])
+        for (name in providerNames) {
+            val provider = Security.getProvider(name)
             if (provider != null) {
                 providers.add(provider)
             }
         }
-        var firstError: Exception? = null
         for (provider in providers) {
             try {
                 return factory.r(algorithm, provider)
-            } catch (e2: Exception) {
-                if (firstError == null) {
-                    firstError = e2
-                }
+            } catch (e: Exception) {
+                // The next provider is tried.
             }
         }
         // None of the preferred providers worked, use the default one.
@@ -178,14 +176,14 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
      */
     override fun g(array: JSONArray) {
         val freeKb: Long
-        if (Environment.getExternalStorageState() == "mounted") {
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val path = Environment.getExternalStorageDirectory().path
             var availableBytes = 0L
             try {
                 val fs = StatFs(path)
                 val blockSize = fs.blockSize.toLong()
                 availableBytes = fs.availableBlocks * blockSize
-            } catch (e1: IllegalArgumentException) {
+            } catch (e: IllegalArgumentException) {
             }
             freeKb = availableBytes / 1024L
         } else {
@@ -269,7 +267,6 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                 // The pending reset is removed before the new one is posted. This keeps only one
                 // reset queued, 2000 ms after the latest state.
                 handler.removeCallbacks(resetRunnable)
-                val intValue = state
                 if (dialog.f != null) {
                     val previousState = dialog.c.w
                     val context = dialog.context
@@ -281,11 +278,11 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                         // An icon is picked only for the transitions 0→1, 1→2 (error icon), 2→1
                         // and 1→3. For any other pair the icon and the stored state stay as they
                         // are.
-                        if (previousState != 0 || intValue != 1) {
-                            if (previousState == 1 && intValue == 2) {
+                        if (previousState != 0 || state != 1) {
+                            if (previousState == 1 && state == 2) {
                                 iconRes = R.drawable.fingerprint_dialog_error
                                 drawable = context.getDrawable(iconRes)
-                            } else if (previousState == 2 && intValue == 1 || previousState == 1 && intValue == 3) {
+                            } else if (previousState == 2 && state == 1 || previousState == 1 && state == 3) {
                                 drawable = context.getDrawable(iconRes)
                             }
                         } else {
@@ -295,21 +292,20 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                     if (drawable != null) {
                         dialog.f.setImageDrawable(drawable)
                         // Only 1→2 and 2→1 pass the drawable to q.x_2.a.
-                        if ((previousState != 0 || intValue != 1) &&
-                            (previousState == 1 && intValue == 2 || previousState == 2 && intValue == 1)
+                        if ((previousState != 0 || state != 1) &&
+                            (previousState == 1 && state == 2 || previousState == 2 && state == 1)
                         ) {
                             q.x_2.a(drawable)
                         }
                         // The state is recorded only when an icon was set. An ignored transition
                         // is therefore measured from the last state that was shown.
-                        dialog.c.w = intValue
+                        dialog.c.w = state
                     }
                 }
-                val colorState = state
                 val helpText: TextView? = dialog.g
                 if (helpText != null) {
                     // State 2 uses color d, and every other state uses color e.
-                    helpText.setTextColor(if (colorState == 2) dialog.d else dialog.e)
+                    helpText.setTextColor(if (state == 2) dialog.d else dialog.e)
                 }
                 handler.postDelayed(resetRunnable, 2000L)
                 return
@@ -392,8 +388,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                 if (assetPath.isEmpty()) {
                     assetPath = "index.html"
                 }
-                // Mode 2 is AssetManager.ACCESS_STREAMING.
-                val stream: InputStream = engine.a.context.assets.open("www/$assetPath", 2)
+                val stream: InputStream = engine.a.context.assets.open("www/$assetPath", AssetManager.ACCESS_STREAMING)
                 // A path without an extension is served as text/html. JS and MJS files are forced
                 // to application/javascript and WASM to application/wasm, whatever MimeTypeMap
                 // reports.
@@ -411,9 +406,9 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
                     }
                 }
                 response = WebResourceResponse(mimeType, null, stream)
-            } catch (e1: Exception) {
-                e1.printStackTrace()
-                Log.e("SystemWebViewClient", e1.message!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.e("SystemWebViewClient", e.message!!)
             }
             if (response != null) {
                 break
@@ -429,8 +424,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
         fun e(helper: j0_2, cursor: Cursor, uri: Uri): Long {
             val columnIndex = cursor.getColumnIndex("_size")
             val sizeFromColumn: Long? = if (columnIndex >= 0) {
-                val string: String? = cursor.getString(columnIndex)
-                string?.toLongOrNull()
+                cursor.getString(columnIndex)?.toLongOrNull()
             } else {
                 null
             }
@@ -483,8 +477,7 @@ class j0_2(@JvmField val a: Int, @JvmField val b: Any?) :
             // null or not a number, the result is 0.
             val index = o(cursor, listOf("datetaken", "date_added"))
             if (index != null) {
-                val string: String? = cursor.getString(index)
-                val value = string?.toLongOrNull()
+                val value = cursor.getString(index)?.toLongOrNull()
                 if (value != null) {
                     return value
                 }
